@@ -9,9 +9,9 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.ralvenor.huanling.utils.Preferences;
-import com.tzsdk.tzchannellibrary.main.SDKApplication;
+import com.zk.xg.vivo.UnionVivoApplication;
 
-public class MyApplication extends SDKApplication {
+public class MyApplication extends UnionVivoApplication {
 
 
     private static Context appContext;

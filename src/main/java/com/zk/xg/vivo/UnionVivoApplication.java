@@ -11,7 +11,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.vivo.unionsdk.open.VivoUnionSDK;
-import com.zhangkun.core.utils.PreferenceUtil;
+import com.zk.chameleon.channel.utils.PreferenceUtil;
 import com.zk.chameleon.channel.common.bean.SdkInfo;
 import com.zk.chameleon.channel.utils.LogUtil;
 
@@ -67,7 +67,7 @@ public class UnionVivoApplication extends Application {
 
     }
 
-    private String getMetaData(String key) {
+    public String getMetaData(String key) {
         try {
             ApplicationInfo appInfo = getPackageManager()
                     .getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);

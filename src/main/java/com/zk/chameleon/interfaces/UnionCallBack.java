@@ -1,0 +1,6 @@
+package com.zk.chameleon.interfaces;
+
+public interface UnionCallBack {
+
+    void onSuccess(Object result);
+}

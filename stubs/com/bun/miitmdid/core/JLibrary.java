@@ -1,0 +1,10 @@
+// Stand-in for the device-id (OAID) library's entry point, a device service: nothing to load here.
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+public class JLibrary {
+
+    public static void InitEntry(Context context) {
+    }
+}
