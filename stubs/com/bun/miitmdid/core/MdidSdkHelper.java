@@ -1,5 +1,5 @@
 // Stand-in for the device-id (OAID) library, a device service. It answers at once with the ids that
-// the run set here; with none set, as a phone without the service: not supported, empty ids.
+// the run set here; with none set, as a phone without the service: not supported, no supplier.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class MdidSdkHelper {
 
     public static void InitSdk(Context context, boolean logOn, IIdentifierListener listener) {
         final String o = oaid, v = vaid, a = aaid;
-        listener.OnSupport(!(o + v + a).isEmpty(), new IdSupplier() {
+        listener.OnSupport(!(o + v + a).isEmpty(), (o + v + a).isEmpty() ? null : new IdSupplier() {
             public String getOAID() { return o; }
 
             public String getVAID() { return v; }

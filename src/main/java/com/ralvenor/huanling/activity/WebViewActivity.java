@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
     @Override
     public void initViews() {
         // Stored in a static field, so the newest instance replaces any older one until the next
-        // initViews.
+        // initViews; onDestroy clears it while it still holds this instance.
         MyApplication.curContext = this;
         webSplash = (FrameLayout) findViewById(R.id.web_splash);
         payWebview = findViewById(R.id.pay_webview);
@@ -61,6 +61,8 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         payWebview.setListener(this);
         payWebview.getSettings().setJavaScriptEnabled(true);
         myWebview.getSettings().setJavaScriptEnabled(true);
+        // An earlier screen's destroyWebView paused the process-wide timers.
+        myWebview.resumeTimers();
 
         findViewById(R.id.web_error_text).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,6 +201,9 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         // The web view is torn down after the base class's onDestroy has run.
         super.onDestroy();
         destroyWebView();
+        if (MyApplication.curContext == this) {
+            MyApplication.curContext = null;
+        }
     }
 
     protected void saveDataToClip(String SynopsisInfo) {
@@ -244,8 +249,8 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
     }
 
     /**
-     * Blanks the page and pauses timers before dropping the reference. pauseTimers affects all
-     * WebViews in the process, not just this one.
+     * Blanks the page and pauses timers, then destroys both web views. pauseTimers affects all
+     * WebViews in the process, not just this one, until the next initViews resumes them.
      */
     public void destroyWebView() {
         if (myWebview != null) {
@@ -254,9 +259,11 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
             myWebview.loadUrl("about:blank");
             myWebview.freeMemory();
             myWebview.pauseTimers();
+            myWebview.destroy();
             myWebview = null;
 
         }
+        payWebview.destroy();
     }
 
 }

@@ -43,10 +43,10 @@ public class UnionVivoApplication extends Application {
             MdidSdkHelper.InitSdk(application,true, new IIdentifierListener() {
                 @Override
                 public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                    // _supplier is used without a null check, even when isSupport is false.
-                    String oaid = _supplier.getOAID();
-                    String vaid = _supplier.getVAID();
-                    String aaid = _supplier.getAAID();
+                    // _supplier may be null when isSupport is false; the ids are then saved empty.
+                    String oaid = _supplier == null ? "" : _supplier.getOAID();
+                    String vaid = _supplier == null ? "" : _supplier.getVAID();
+                    String aaid = _supplier == null ? "" : _supplier.getAAID();
                     PreferenceUtil.putString(application,"zkOaid",oaid);
                     PreferenceUtil.putString(application,"zkAaid",aaid);
                     // These repeat the two writes above with the same values, so they leave the
