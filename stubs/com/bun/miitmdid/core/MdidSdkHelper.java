@@ -15,7 +15,8 @@ public class MdidSdkHelper {
 
     public static void InitSdk(Context context, boolean logOn, IIdentifierListener listener) {
         final String o = oaid, v = vaid, a = aaid;
-        listener.OnSupport(!(o + v + a).isEmpty(), (o + v + a).isEmpty() ? null : new IdSupplier() {
+        boolean supported = !(o + v + a).isEmpty();
+        listener.OnSupport(supported, !supported ? null : new IdSupplier() {
             public String getOAID() { return o; }
 
             public String getVAID() { return v; }
