@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         WebViewActivity.this.token = token;
         // The page is loaded only after the notch height arrives, so the URL's notch_height is
         // already set.
-        ISBangs.nochHeight(WebViewActivity.this, new ISBangs.INochHeightListener() {
+        ISBangs.notchHeight(WebViewActivity.this, new ISBangs.INotchHeightListener() {
             @Override
             public void Height(int height) {
                 notch_height = height;

@@ -10,12 +10,12 @@ import android.view.WindowInsets;
  */
 public class ISBangs {
 
-    public interface INochHeightListener {
+    public interface INotchHeightListener {
         void Height(int height);
     }
 
     /** Answers once, on the UI thread, after the window's insets are known. */
-    public static void nochHeight(Activity activity, final INochHeightListener listener) {
+    public static void notchHeight(Activity activity, final INotchHeightListener listener) {
         final View decor = activity.getWindow().getDecorView();
         decor.post(() -> {
             WindowInsets insets = decor.getRootWindowInsets();
