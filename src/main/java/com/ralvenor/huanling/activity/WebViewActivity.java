@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         // Stored in a static field, so the newest instance replaces any older one until the next
         // initViews; onDestroy clears it while it still holds this instance.
         MyApplication.curContext = this;
-        webSplash = (FrameLayout) findViewById(R.id.web_splash);
+        webSplash = findViewById(R.id.web_splash);
         payWebview = findViewById(R.id.pay_webview);
         myWebview = findViewById(R.id.webview);
         errorShow = findViewById(R.id.web_error_ll);

@@ -36,7 +36,7 @@ public class ProtocolDialog extends BaseDialogFragment {
             "本游戏服务需联网，申请储存限于读取或储存照片和文件、申请电话状态（读取设备标识信息）权限用于管理用户账号和提供游戏道具购买等服务。点击“同意”，即表示您同意上述内容及《用户服务协议》与《隐私政策》。" +
             "    <a href=\" " + "ZK_PROTOCOL_PRIVACY" + " \">隐私政策</a >&nbsp; &nbsp;  <a href=\"" + "ZK_PROTOCOL_USER" + " \">用户协议</a >  \n" +
             "</p >";
-    private Boolean isTop=true;
+    private boolean isTop=true;
 
     public UnionCallBack getCallBack() {
         return callBack;
@@ -71,10 +71,10 @@ public class ProtocolDialog extends BaseDialogFragment {
                 .replace("ZK_PROTOCOL_USER",getMetaData("ZK_PROTOCOL_USER"));
 
         View view = inflater.inflate(UIManager.getLayout(mContext, "zk_new_main_account_protocol"), container, false);
-        zk_new_main_wv_protocol = (BaseWebView) view.findViewById(UIManager.getID(mContext, "zk_new_main_wv_protocol"));
-        zk_new_main_iv_protocol_title = (ImageView) view.findViewById(UIManager.getID(mContext, "zk_new_main_iv_protocol_title"));
-        zk_new_main_protocol_button = (Button) view.findViewById(UIManager.getID(mContext, "zk_new_main_protocol_button"));
-        zk_new_main_protocol_denied_button = (Button) view.findViewById(UIManager.getID(mContext, "zk_new_main_protocol_denied_button"));
+        zk_new_main_wv_protocol = view.findViewById(UIManager.getID(mContext, "zk_new_main_wv_protocol"));
+        zk_new_main_iv_protocol_title = view.findViewById(UIManager.getID(mContext, "zk_new_main_iv_protocol_title"));
+        zk_new_main_protocol_button = view.findViewById(UIManager.getID(mContext, "zk_new_main_protocol_button"));
+        zk_new_main_protocol_denied_button = view.findViewById(UIManager.getID(mContext, "zk_new_main_protocol_denied_button"));
 
 
         zk_new_main_protocol_button.setOnClickListener(new View.OnClickListener() {
