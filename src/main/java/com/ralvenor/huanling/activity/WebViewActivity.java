@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         Logger.i("登录回调：" + ext);
         // Assigns the static field, which a parameter of the same name shadows. The last login's
         // token stays visible to all instances.
-        WebViewActivity.this.token = token;
+        WebViewActivity.token = token;
         // The page is loaded only after the notch height arrives, so the URL's notch_height is
         // already set.
         ISBangs.notchHeight(WebViewActivity.this, new ISBangs.INotchHeightListener() {
@@ -175,8 +175,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
             if ("actionPayFun".equals(type)) {//开始支付
                 // Payment needs param.url.pay_param. A missing "param" or "url" object makes the
                 // next call throw a NullPointerException, which this catch does not handle.
-                JSONObject payjson = jsonObject.optJSONObject("param");
-                JSONObject urlJson = payjson.optJSONObject("url");
+                JSONObject urlJson = object.optJSONObject("url");
                 String payInfo = urlJson.optString("pay_param");
                 TZSDK.getInstance().pay(WebViewActivity.this,payInfo);
             } else if ("actionCopy".equals(type)) {
@@ -206,16 +205,16 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         }
     }
 
-    protected void saveDataToClip(String SynopsisInfo) {
+    protected void saveDataToClip(String text) {
         ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        ClipData data = ClipData.newPlainText("Label", SynopsisInfo);
+        ClipData data = ClipData.newPlainText("Label", text);
         clip.setPrimaryClip(data);
     }
 
     private void loadWebUrl(String uid, String token, String ext) {
 
-        String bas = Constants.WEB_GAME_URL;
-        Uri uri = Uri.parse(bas);
+        String baseUrl = Constants.WEB_GAME_URL;
+        Uri uri = Uri.parse(baseUrl);
         Uri.Builder builder = uri.buildUpon();
         builder.appendQueryParameter("platform", "android");
         builder.appendQueryParameter("app_id", Constants.APP_ID);
@@ -239,7 +238,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         }
         String url = builder.toString();
         // Logs only the base address, not the full URL with its query parameters.
-        Logger.i("loadWebUrl--" + bas);
+        Logger.i("loadWebUrl--" + baseUrl);
         webSplash.setVisibility(View.VISIBLE);
         // Null once destroyWebView has run, so a late login callback loads nothing.
         if (myWebview != null) {

@@ -71,13 +71,13 @@ public class UnionVivoApplication extends Application {
         try {
             ApplicationInfo appInfo = getPackageManager()
                     .getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-            String channelNo = (appInfo.metaData != null) ? String.valueOf(appInfo.metaData.get(key)) : null;
+            String value = (appInfo.metaData != null) ? String.valueOf(appInfo.metaData.get(key)) : null;
             // Only true when metaData is absent; a missing key yields the string "null" and skips
             // this warning.
-            if (channelNo == null) {
+            if (value == null) {
                 LogUtil.w("sdkinfo metaData is null");
             }
-            return channelNo;
+            return value;
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.e("sdkinfo getMetaData catch exception, error message:" + e.getMessage());
             e.printStackTrace();

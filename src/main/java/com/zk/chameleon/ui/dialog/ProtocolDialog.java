@@ -52,8 +52,7 @@ public class ProtocolDialog extends BaseDialogFragment {
                     .getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             // String.valueOf turns a missing key into the text "null", so null is returned only
             // when the manifest has no meta-data at all.
-            String channelNo = (appInfo.metaData != null) ? String.valueOf(appInfo.metaData.get(key)) : null;
-            return channelNo;
+            return (appInfo.metaData != null) ? String.valueOf(appInfo.metaData.get(key)) : null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
