@@ -165,30 +165,30 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
     @Override
     public void DataListener(String param) {
         Logger.i("H5---->" + param);
-        // Expects {"type": ..., "param": ...}. object is null and string is the text when param is
-        // not a JSON object. Only parse errors are caught here.
+        // Expects {"type": ..., "param": ...}. paramJson is null and paramText is the text when param
+        // is not a JSON object. Only parse errors are caught here.
         try {
             JSONObject jsonObject = new JSONObject(param);
             String type = jsonObject.optString("type", "");
-            JSONObject object = jsonObject.optJSONObject("param");
-            String string = jsonObject.optString("param", "");
+            JSONObject paramJson = jsonObject.optJSONObject("param");
+            String paramText = jsonObject.optString("param", "");
             if ("actionPayFun".equals(type)) {//开始支付
                 // Payment needs param.url.pay_param. A missing "param" or "url" object makes the
                 // next call throw a NullPointerException, which this catch does not handle.
-                JSONObject urlJson = object.optJSONObject("url");
+                JSONObject urlJson = paramJson.optJSONObject("url");
                 String payInfo = urlJson.optString("pay_param");
                 TZSDK.getInstance().pay(WebViewActivity.this,payInfo);
             } else if ("actionCopy".equals(type)) {
                 // Copies param as text. If param is an object, its JSON string is copied.
-                saveDataToClip(string);
+                saveDataToClip(paramText);
             } else if ("reportRoleInfo".equals(type)) {//角色上传
-                TZSDK.getInstance().reportUserData(WebViewActivity.this, object.toString());
+                TZSDK.getInstance().reportUserData(WebViewActivity.this, paramJson.toString());
             } else if ("switchAccount".equals(type)) {//切换账号
                 TZSDK.getInstance().switchAccount(WebViewActivity.this);
             } else if ("roleUpgrade".equals(type)) {//角色升级
-                TZSDK.getInstance().roleUpgrade(WebViewActivity.this, object.toString());
+                TZSDK.getInstance().roleUpgrade(WebViewActivity.this, paramJson.toString());
             } else if ("sdkInfo".equals(type)) {
-                TZSDK.getInstance().setSDKInfo(object.toString());
+                TZSDK.getInstance().setSDKInfo(paramJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
